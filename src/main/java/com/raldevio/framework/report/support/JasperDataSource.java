@@ -152,17 +152,9 @@ public class JasperDataSource implements JRDataSource
 		}
 		else if (valueClass == BigDecimal.class) // 数字型
 		{
-			// Only Integer, Double and String are converted; any other type, such as Long, falls
-			// through and returns null.
-			if (value instanceof Integer)
+			if (value instanceof Number)
 			{
-				return new BigDecimal(((Integer) value).intValue());
-			}
-			if (value instanceof Double)
-			{
-				// This keeps the exact binary value of the double, so 0.1 becomes
-				// 0.1000000000000000055511151231257827...
-				return new BigDecimal(((Double) value).doubleValue());
+				return new BigDecimal(value.toString());
 			}
 			if (value instanceof String)
 			{
