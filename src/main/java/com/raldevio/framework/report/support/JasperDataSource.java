@@ -154,7 +154,8 @@ public class JasperDataSource implements JRDataSource
 		{
 			if (value instanceof Number)
 			{
-				return new BigDecimal(value.toString());
+				// Adding zero turns 2.0E+7 into 20000000
+				return new BigDecimal(value.toString()).add(BigDecimal.ZERO);
 			}
 			if (value instanceof String)
 			{

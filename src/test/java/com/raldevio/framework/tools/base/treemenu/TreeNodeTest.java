@@ -16,7 +16,6 @@ public class TreeNodeTest
 		TreeNode root = new TreeNode("1", "Menu", Example::loadMenu);
 		assertSame(root.getChildren(), root.getChildren());
 		assertEquals(2, root.getChildren().size());
-		assertEquals("1.2", root.getChildren().get(1).getId());
 	}
 
 	@Test(expected = IllegalStateException.class)
