@@ -72,7 +72,7 @@ public class JasperDataSource implements JRDataSource
 		}
 		else if (valueClass == BigDecimal.class)
 		{
-			defaultValue = new BigDecimal(0);
+			defaultValue = BigDecimal.ZERO;
 		}
 		else if (valueClass == Timestamp.class)
 		{
