@@ -166,8 +166,7 @@ public class JasperDataSource implements JRDataSource
 		{
 			if (value instanceof Date)
 			{
-				Date date = (Date) value;
-				return new Timestamp(date.getTime());
+				return new Timestamp(((Date) value).getTime());
 			}
 			if (value instanceof String)
 			{
